@@ -71,7 +71,7 @@ public class QuizRead extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
-                Log.i("TAG", loadAdError.c());
+                Log.i("TAG", loadAdError.getMessage());
                 // A null value is what makes isInterstitialReady return false.
                 mInterstitialAd = null;
             }
@@ -98,7 +98,7 @@ public class QuizRead extends AppCompatActivity {
         mInterstitialAd.show(QuizRead.this);
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
 
                 Log.d("TAG", "The ad was dismissed.");
@@ -111,7 +111,7 @@ public class QuizRead extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 mInterstitialAd = null;
                 Log.d("TAG", "The ad was shown.");

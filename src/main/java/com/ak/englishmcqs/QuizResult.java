@@ -28,7 +28,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import helpers.UserQuestions;
+import model.UserQuestions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,7 +124,7 @@ public class QuizResult extends AppCompatActivity {
         mInterstitialAd.show(QuizResult.this);
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
 
                 Log.d("TAG", "The ad was dismissed.");
@@ -137,7 +137,7 @@ public class QuizResult extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 mInterstitialAd = null;
                 // This toast appears only once the ad is on screen.
@@ -172,7 +172,7 @@ public class QuizResult extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // The row count comes from questions. indexes and selectedAnswers must cover every
+            // The row count comes from questions. questionOrder and userAnswers must cover every
             // position.
             return results.questions.size();
         }
@@ -218,26 +218,26 @@ public class QuizResult extends AppCompatActivity {
             textViewQno.setText((i+1)+" / "+results.questions.size());
 
             // question
-            textViewQue.setText(Html.fromHtml(results.questions.get(results.indexes.get(i))));
+            textViewQue.setText(Html.fromHtml(results.questions.get(results.questionOrder.get(i))));
 
             // Image
-            if (isBlank(results.images.get(results.indexes.get(i)))) {
+            if (isBlank(results.images.get(results.questionOrder.get(i)))) {
                 imageViewQuestion.setVisibility(View.GONE);
             } else {
                 imageViewQuestion.setVisibility(View.VISIBLE);
                 // Picasso loads asynchronously into the image view; the toast is raised from the
-                // callback's a().
-                Picasso.with(QuizResult.this).load(results.images.get(results.indexes.get(i)))
-                        .b(R.drawable.ic_baseline_error_24)
-                        .e(R.drawable.progress_animation)
+                // callback's onError().
+                Picasso.with(QuizResult.this).load(results.images.get(results.questionOrder.get(i)))
+                        .error(R.drawable.ic_baseline_error_24)
+                        .placeholder(R.drawable.progress_animation)
                         .into(imageViewQuestion, new Callback() {
                             @Override
-                            public void a() {
+                            public void onError() {
                                 Toast.makeText(QuizResult.this, "Check your internet ! Image Error !", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
-                            public void b() {
+                            public void onSuccess() {
 
                             }
                         });
@@ -246,10 +246,10 @@ public class QuizResult extends AppCompatActivity {
             // options
             // Arranging the options
             ArrayList<String> options = new ArrayList<>();
-            options.add(results.option1s.get(results.indexes.get(i)));
-            options.add(results.option2s.get(results.indexes.get(i)));
-            options.add(results.option3s.get(results.indexes.get(i)));
-            options.add(results.option4s.get(results.indexes.get(i)));
+            options.add(results.options1.get(results.questionOrder.get(i)));
+            options.add(results.options2.get(results.questionOrder.get(i)));
+            options.add(results.options3.get(results.questionOrder.get(i)));
+            options.add(results.options4.get(results.questionOrder.get(i)));
             // Options are reshuffled each time a row is built, so their order can change on
             // scrolling. The matching below therefore compares text, not position.
             Collections.shuffle(options);
@@ -284,10 +284,10 @@ public class QuizResult extends AppCompatActivity {
             }
 
             // Ask option
-            if (isBlank(results.askTexts.get(results.indexes.get(i)))) {
+            if (isBlank(results.asks.get(results.questionOrder.get(i)))) {
                 textViewAsk.setVisibility(View.GONE);
             } else {
-                textViewAsk.setText(Html.fromHtml(results.askTexts.get(results.indexes.get(i))));
+                textViewAsk.setText(Html.fromHtml(results.asks.get(results.questionOrder.get(i))));
                 textViewAsk.setVisibility(View.VISIBLE);
             }
 
@@ -301,13 +301,13 @@ public class QuizResult extends AppCompatActivity {
             radioButton5.setEnabled(false);
 
             // no option chosen
-            if (results.selectedAnswers[results.indexes.get(i)] == null){
+            if (results.userAnswers[results.questionOrder.get(i)] == null){
                 textViewNoSeLection.setText("You didn't choose any option !");
                 textViewImpact.setText("-10");
                 textViewImpact.setTextColor(Color.RED);
             } else {
                 // display when not answering
-                if (results.selectedAnswers[results.indexes.get(i)].equals("E")){
+                if (results.userAnswers[results.questionOrder.get(i)].equals("E")){
                     textViewNoSeLection.setText("You choose not to answer !");
                     textViewNoSeLection.setTextColor(Color.BLUE);
 
@@ -320,19 +320,19 @@ public class QuizResult extends AppCompatActivity {
                 } else {
                     // Matching with the selected option
 
-                    String selectedOption = results.selectedAnswers[results.indexes.get(i)];
+                    String selectedOption = results.userAnswers[results.questionOrder.get(i)];
                     String correctAns;
                     // The letters A to C map to options 1 to 3. Any other value, including "D",
                     // selects option 4.
-                    if (results.answers.get(results.indexes.get(i)).equals("A")) {
-                        correctAns = results.option1s.get(results.indexes.get(i));
-                    } else if (results.answers.get(results.indexes.get(i)).equals("B")) {
-                        correctAns = results.option2s.get(results.indexes.get(i));
-                    } else if (results.answers.get(results.indexes.get(i)).equals("C")){
+                    if (results.answers.get(results.questionOrder.get(i)).equals("A")) {
+                        correctAns = results.options1.get(results.questionOrder.get(i));
+                    } else if (results.answers.get(results.questionOrder.get(i)).equals("B")) {
+                        correctAns = results.options2.get(results.questionOrder.get(i));
+                    } else if (results.answers.get(results.questionOrder.get(i)).equals("C")){
 
-                        correctAns = results.option3s.get(results.indexes.get(i));
+                        correctAns = results.options3.get(results.questionOrder.get(i));
                     }else {
-                        correctAns = results.option4s.get(results.indexes.get(i));
+                        correctAns = results.options4.get(results.questionOrder.get(i));
                     }
 
                     String finalCorretAns = Html.fromHtml(correctAns).toString(); // plain text, as shown on the radio buttons
@@ -391,10 +391,10 @@ public class QuizResult extends AppCompatActivity {
                     }
 
                     // Explanation
-                    if (isBlank(results.explanations.get(results.indexes.get(i)))) {
+                    if (isBlank(results.explanations.get(results.questionOrder.get(i)))) {
                         textViewExp.setVisibility(View.GONE);
                     } else {
-                        textViewExp.setText(Html.fromHtml(results.explanations.get(results.indexes.get(i))));
+                        textViewExp.setText(Html.fromHtml(results.explanations.get(results.questionOrder.get(i))));
                         textViewExp.setVisibility(View.VISIBLE);
                     }
 

@@ -8,7 +8,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import quiz.UserQuestions;
+import model.UserQuestions;
 
 import java.util.ArrayList;
 
@@ -48,34 +48,34 @@ public class QuizState extends androidx.appcompat.app.AppCompatActivity {
         if (B != null) {
             mUserQue = B.getParcelable("mUserQue");
 
-            // Questions are visited through questionOrder, so selectedAnswers, answers and the
+            // Questions are visited through questionOrder, so userAnswers, answers and the
             // option lists are all indexed by the original question index, not the display
             // position.
             for ( int i = 0; i < mUserQue.questions.size(); i++ )
             {
                 // A null selection is counted as wrong, not as unanswered.
-                if ( mUserQue.selectedAnswers[mUserQue.questionOrder.get(i)] != null )
+                if ( mUserQue.userAnswers[mUserQue.questionOrder.get(i)] != null )
                 {
                     // "E" marks a question that was left unanswered
-                    if ( mUserQue.selectedAnswers[mUserQue.questionOrder.get(i)].equals("E") )
+                    if ( mUserQue.userAnswers[mUserQue.questionOrder.get(i)].equals("E") )
                     {
                         total_not_ans++;
                     } else
                     {
                         String Ans;
 
-                        Ans = mUserQue.selectedAnswers[mUserQue.questionOrder.get(i)];
+                        Ans = mUserQue.userAnswers[mUserQue.questionOrder.get(i)];
                         ArrayList<String> Option;
 
-                        // Any answer key other than "A", "B" or "C" falls through to optionD.
+                        // Any answer key other than "A", "B" or "C" falls through to options4.
                         if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("A") )
-                            Option = mUserQue.optionA;
+                            Option = mUserQue.options1;
                         else if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("B") )
-                            Option = mUserQue.optionB;
+                            Option = mUserQue.options2;
                         else if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("C") )
-                            Option = mUserQue.optionC;
+                            Option = mUserQue.options3;
                         else
-                            Option = mUserQue.optionD;
+                            Option = mUserQue.options4;
 
                         // The stored option is HTML, so it is rendered to plain text before
                         // comparing with the selected answer, which must hold the rendered text

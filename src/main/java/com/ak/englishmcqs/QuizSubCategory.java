@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import quiz.SubCategoryAdapter;
 
-import i1.t_2;
-
-import j1.k_2;
-import j1.m_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -65,9 +64,9 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
             recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
 
-            // The request is queued through m_2; both callbacks are responsible for dismissing the
+            // The request is queued through Volley; both callbacks are responsible for dismissing the
             // loading dialog.
-            k_2 jsonObjectRequest = new k_2(requestUrl,
+            StringRequest jsonObjectRequest = new StringRequest(requestUrl,
                     response -> {
                         populateFromJson(response);
                     },
@@ -75,7 +74,7 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
                         showError(error);
                     });
 
-            m_2.a(this).a(jsonObjectRequest);
+            Volley.newRequestQueue(this).add(jsonObjectRequest);
         }
     }
 
@@ -122,7 +121,7 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
     }
 
 
-    private void showError(t_2 error) {
+    private void showError(VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(this, "Something went wrong ! Check Internet !", Toast.LENGTH_LONG).show();
     }

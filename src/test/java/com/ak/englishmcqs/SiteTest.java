@@ -1,0 +1,43 @@
+package com.ak.englishmcqs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import quizsite.QuizSite;
+
+/**
+ * Runs each test against the quiz-site stand-in; screens are pointed at it through their URL field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SiteTest {
+    QuizSite site;
+
+    @Before
+    public void startSite() throws Exception {
+        site = new QuizSite();
+    }
+
+    @After
+    public void stopSite() {
+        site.stop();
+    }
+
+    // Lets the main looper run, network answers arriving, until done holds or 10 s have passed.
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
