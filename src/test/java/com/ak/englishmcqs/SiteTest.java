@@ -3,15 +3,20 @@ package com.ak.englishmcqs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import quizsite.QuizSite;
 
@@ -30,6 +35,13 @@ public abstract class SiteTest {
     @After
     public void stopSite() {
         site.stop();
+    }
+
+    // Starts the screen with the intent, once pointAtSite has set its URL field.
+    static <T extends Activity> T start(Class<T> screen, Intent intent, Consumer<T> pointAtSite) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        pointAtSite.accept(controller.get());
+        return controller.setup().get();
     }
 
     // Lets the main looper run, network answers arriving, until done holds or 10 s have passed.
