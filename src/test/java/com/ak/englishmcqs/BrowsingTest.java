@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +18,6 @@ public class BrowsingTest extends SiteTest {
 
     static Intent ids(String cid, String sid, String ssid) {
         return new Intent().putExtra("cid", cid).putExtra("sid", sid).putExtra("ssid", ssid);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static int visibility(View row, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +21,8 @@ public class QuizCategoryTest extends SiteTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
 
-        assertEquals("Vocabulary", ((TextView) list.getChildAt(1).findViewById(R.id.text_view_title)).getText().toString());
-        assertEquals("Synonyms and antonyms", ((TextView) list.getChildAt(1).findViewById(R.id.text_view_txt)).getText().toString());
+        assertEquals("Vocabulary", text(list.getChildAt(1), R.id.text_view_title));
+        assertEquals("Synonyms and antonyms", text(list.getChildAt(1), R.id.text_view_txt));
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

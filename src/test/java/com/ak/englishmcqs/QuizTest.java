@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,10 +45,6 @@ public class QuizTest extends SiteTest {
     static RadioButton checked(View row) {
         int id = ((RadioGroup) row.findViewById(R.id.radio_group)).getCheckedRadioButtonId();
         return id == View.NO_ID ? null : row.findViewById(id);
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     // Question i has options "a<i>" to "d<i>", the answer letters[i] and the choice choices[i]; the
