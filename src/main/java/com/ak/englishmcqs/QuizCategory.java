@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -73,6 +75,7 @@ public class QuizCategory extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e("ErrorMcq",e.toString());
+            showLoadError(new ParseError(e));
         }
         // This sits outside the try so the dialog closes even when parsing fails.
         progressDialog.dismiss();
@@ -107,7 +110,10 @@ public class QuizCategory extends AppCompatActivity {
         // Volley delivers both callbacks on the main thread, so the handlers can touch views
         // directly.
         StringRequest request = new StringRequest(categoryUrl, response -> showCategories(response), this::showLoadError);
-        Volley.newRequestQueue(QuizCategory.this).add(request);
+        RequestQueue queue = Volley.newRequestQueue(QuizCategory.this);
+        // The queue serves this one request, so its threads stop once it has finished.
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(request);
 
     }
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -53,15 +55,14 @@ public class QuizIndex extends AppCompatActivity {
 
             for (int i = 0; i < id.length(); i++) {
                 // The cast requires org.json to have parsed each "id" entry as an Integer. A
-                // quoted or very large number throws here, and the catch leaves the list only
-                // partly filled.
+                // quoted or very large number throws here, and the load is then treated as failed.
                 questionIds.add((Integer) id.get(i));
 
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showIndexError(new ParseError(e));
+            return;
         }
-        // This runs even after a parse failure. questionIds stays null when the response is not an
-        // object holding an "id" array.
         adapter = new IndexAdapter(categoryId, subCategoryId, subSubCategoryId, questionIds, QuizIndex.this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -113,7 +114,10 @@ public class QuizIndex extends AppCompatActivity {
 
             StringRequest request = new StringRequest(indexUrl, response -> showIndex(response), this::showIndexError);
 
-            Volley.newRequestQueue(QuizIndex.this).add(request);
+            RequestQueue queue = Volley.newRequestQueue(QuizIndex.this);
+            // The queue serves this one request, so its threads stop once it has finished.
+            queue.addRequestFinishedListener(finished -> queue.stop());
+            queue.add(request);
 
             allQuestionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override

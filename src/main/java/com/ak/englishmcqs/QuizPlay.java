@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -232,8 +234,8 @@ public class QuizPlay extends AppCompatActivity {
                         askTexts = new ArrayList<>();
                         explanationTexts = new ArrayList<>();
                         // Every array is read at the same index, so each must have at least as
-                        // many entries as "que"; a shorter array throws and stops filling all
-                        // lists at that point.
+                        // many entries as "que"; a shorter array throws and the load is reported
+                        // as failed.
                         for (int i = 0; i < questionJson.length(); i++) {
                             questionTexts.add(questionJson.getString(i));
                             option1Texts.add(option1Json.getString(i));
@@ -246,13 +248,13 @@ public class QuizPlay extends AppCompatActivity {
                             explanationTexts.add(explanationJson.getString(i));
 
                         }
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        onLoadError(new ParseError(e));
+                        return;
                     }
 
-                    // If parsing threw before the lists were created they are still null here and
-                    // this line fails; if it threw partway, lists may differ in length, and later
-                    // index lookups rely on every list being as long as questionTexts.
+                    // Parsing finished, so every list is as long as questionTexts, which later
+                    // index lookups rely on.
                     quiz = new UserQuestions(questionTexts, option1Texts, option2Texts,
                             option3Texts, option4Texts, answerTexts,askTexts,explanationTexts,questionTexts.size(),imageUrls);
                     // The toast is built but never shown because show() is not called.
@@ -562,7 +564,10 @@ public class QuizPlay extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
             }, error -> onLoadError(error));
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            // The queue serves this one request, so its threads stop once it has finished.
+            queue.addRequestFinishedListener(finished -> queue.stop());
+            queue.add(jsonObjectRequest);
         }
     }
     private void onLoadError(VolleyError error) {
@@ -596,6 +601,10 @@ public class QuizPlay extends AppCompatActivity {
 
     }
     public void radio_click(View view) {
+        // Until a page has loaded there is no quiz to keep the choice in.
+        if (quiz == null) {
+            return;
+        }
         RadioButton op = (RadioButton) view;
         // The fifth option is stored as "E" instead of its text
         if (op.getId() == R.id.radio_5) {

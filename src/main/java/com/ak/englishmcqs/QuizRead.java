@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,6 +58,7 @@ public class QuizRead extends AppCompatActivity {
     ArrayList<String> explanations ;
     ArrayList<String> askTexts ;
     ArrayList<String> images ;
+    final Handler handler = new Handler(Looper.getMainLooper());
 
 
     // Google Ad
@@ -129,6 +131,13 @@ public class QuizRead extends AppCompatActivity {
 
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending interstitial timer, so no ad shows after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     // End Google Ad
 
     @Override
@@ -177,8 +186,7 @@ public class QuizRead extends AppCompatActivity {
                     layoutManager = new LinearLayoutManager(QuizRead.this);
 
 
-                    // On any parse error the lists keep whatever was added before the failure, so
-                    // they can differ in length.
+                    // A parse error is reported as a failed load and nothing is shown.
                     try {
                         JSONObject jsonObject = new JSONObject(response);
 
@@ -218,8 +226,10 @@ public class QuizRead extends AppCompatActivity {
                             explanations.add(exp.getString(i));
 
                         }
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        Toast.makeText(QuizRead.this, "Looks like No Internet !!!", Toast.LENGTH_LONG).show();
+                        progressDialog.dismiss();
+                        return;
                     }
 
                     // The first question's number is the page times ten plus one, so qno 2 starts
@@ -240,11 +250,13 @@ public class QuizRead extends AppCompatActivity {
                 }
             });
 
-            Volley.newRequestQueue(QuizRead.this).add(request);
+            RequestQueue queue = Volley.newRequestQueue(QuizRead.this);
+            // The queue serves this one request, so its threads stop once it has finished.
+            queue.addRequestFinishedListener(finished -> queue.stop());
+            queue.add(request);
 
             // After 5000 ms the interstitial is shown if it has loaded by then, whether or not the
-            // questions have arrived.
-            final Handler handler = new Handler(Looper.getMainLooper());
+            // questions have arrived, unless the screen has been closed.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

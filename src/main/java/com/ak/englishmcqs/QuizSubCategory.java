@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import quiz.SubCategoryAdapter;
 
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -74,7 +76,10 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
                         showError(error);
                     });
 
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            // The queue serves this one request, so its threads stop once it has finished.
+            queue.addRequestFinishedListener(finished -> queue.stop());
+            queue.add(jsonObjectRequest);
         }
     }
 
@@ -107,7 +112,8 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
             }
 
         } catch (Exception e) {
-
+            showError(new ParseError(e));
+            return;
         }
 
         //setting adapter

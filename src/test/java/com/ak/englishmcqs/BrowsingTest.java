@@ -91,7 +91,13 @@ public class BrowsingTest extends SiteTest {
     }
 
     @Test
-    public void anUnreachableSiteClosesTheDialogAndSaysSo() throws Exception {
+    public void anUnreachableSiteOrAnUnreadableAnswerClosesTheDialogAndSaysSo() throws Exception {
+        // The index answer holds none of the question arrays.
+        start(QuizRead.class, ids("10", "1", "3"), screen -> screen.questionsUrl = site.url() + "/exam/json/sindex.php?cid=");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Looks like No Internet !!!", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
         site.stop();
         String url = site.url() + "/exam/json/";
         start(QuizSubCategory.class, ids("10", "1", null), screen -> screen.requestUrl = url);

@@ -27,6 +27,8 @@ import java.util.stream.IntStream;
 import model.UserQuestions;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuizTest extends SiteTest {
     static final int[] RADIOS = {R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5};
@@ -118,6 +120,18 @@ public class QuizTest extends SiteTest {
         assertEquals(QuizResult.class.getName(), result.getComponent().getClassName());
         assertArrayEquals(choices, ((UserQuestions) result.getParcelableExtra("mUserQue")).userAnswers);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnreadablePageSaysSoAndLeavesNothingToAnswer() throws Exception {
+        // The index answer holds none of the question arrays.
+        QuizPlay activity = start(QuizPlay.class, BrowsingTest.ids("10", "1", "3").putExtra("id", 101),
+                screen -> screen.quizUrl = site.url() + "/exam/json/sindex.php?cid=");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Looks like No Internet !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.button_result).getVisibility());
+        activity.findViewById(R.id.radio_5).performClick();
+        assertNull(activity.quiz);
     }
 
     @Test
