@@ -207,7 +207,7 @@ public class QuizResult extends AppCompatActivity {
 
             TextView textViewQno = listViewItem.findViewById(R.id.textview_qno);
             TextView textViewQue = listViewItem.findViewById(R.id.text_view_que);
-            TextView textViewNoSeLection = listViewItem.findViewById(R.id.text_view_no_selection);
+            TextView textViewNoSelection = listViewItem.findViewById(R.id.text_view_no_selection);
             TextView textViewImpact = listViewItem.findViewById(R.id.text_view_impact);
             TextView textViewExp = listViewItem.findViewById(R.id.text_view_exp);
             TextView textViewAsk = listViewItem.findViewById(R.id.text_view_ask);
@@ -302,14 +302,14 @@ public class QuizResult extends AppCompatActivity {
 
             // no option chosen
             if (results.userAnswers[results.questionOrder.get(i)] == null){
-                textViewNoSeLection.setText("You didn't choose any option !");
+                textViewNoSelection.setText("You didn't choose any option !");
                 textViewImpact.setText("-10");
                 textViewImpact.setTextColor(Color.RED);
             } else {
                 // display when not answering
                 if (results.userAnswers[results.questionOrder.get(i)].equals("E")){
-                    textViewNoSeLection.setText("You choose not to answer !");
-                    textViewNoSeLection.setTextColor(Color.BLUE);
+                    textViewNoSelection.setText("You choose not to answer !");
+                    textViewNoSelection.setTextColor(Color.BLUE);
 
                     radioButton5.setChecked(true);
                     radioButton5.setTextColor(getResources().getColor(R.color.noAnsColor));
@@ -335,35 +335,35 @@ public class QuizResult extends AppCompatActivity {
                         correctAns = results.options4.get(results.questionOrder.get(i));
                     }
 
-                    String finalCorretAns = Html.fromHtml(correctAns).toString(); // plain text, as shown on the radio buttons
+                    String correctAnsText = Html.fromHtml(correctAns).toString(); // plain text, as shown on the radio buttons
                     // coloring the options
-                    if (finalCorretAns.equals(radioButton1.getText().toString())) {
+                    if (correctAnsText.equals(radioButton1.getText().toString())) {
                         radioButton1.setChecked(true);
                         radioButton1.setTextColor(getResources().getColor(R.color.correctAns));
-                    } else if (finalCorretAns.equals(radioButton2.getText().toString())){
+                    } else if (correctAnsText.equals(radioButton2.getText().toString())){
                         radioButton2.setChecked(true);
                         radioButton2.setTextColor(getResources().getColor(R.color.correctAns));
 
-                    } else if (finalCorretAns.equals(radioButton3.getText().toString()))
+                    } else if (correctAnsText.equals(radioButton3.getText().toString()))
                     {
                         radioButton3.setChecked(true);
                         radioButton3.setTextColor(getResources().getColor(R.color.correctAns));
 
-                    } else if (finalCorretAns.equals(radioButton4.getText().toString()))
+                    } else if (correctAnsText.equals(radioButton4.getText().toString()))
                     {
                         radioButton4.setChecked(true);
                         radioButton4.setTextColor(getResources().getColor(R.color.correctAns));
                     }
 
                     // if both answer not equal
-                    if (!finalCorretAns.equals(selectedOption)) {
+                    if (!correctAnsText.equals(selectedOption)) {
                         textViewImpact.setText("-10");
                         textViewImpact.setTextColor(Color.RED);
                         // A RadioGroup allows only one checked button, so the correct one is
                         // unchecked but keeps its colour, and the wrong choice is checked in red.
                         radioGroup.clearCheck();
-                        textViewNoSeLection.setText("Incorrect Answer !");
-                        textViewNoSeLection.setTextColor(Color.RED);
+                        textViewNoSelection.setText("Incorrect Answer !");
+                        textViewNoSelection.setTextColor(Color.RED);
 
                         // incorrect option selected
                         if (selectedOption.equals(radioButton1.getText().toString()))
@@ -385,8 +385,8 @@ public class QuizResult extends AppCompatActivity {
                     } else {
                         textViewImpact.setText("+10");
                         textViewImpact.setTextColor(Color.GREEN);
-                        textViewNoSeLection.setText("Correct Answer !");
-                        textViewNoSeLection.setTextColor(Color.GREEN);
+                        textViewNoSelection.setText("Correct Answer !");
+                        textViewNoSelection.setTextColor(Color.GREEN);
 
                     }
 
@@ -411,10 +411,10 @@ public class QuizResult extends AppCompatActivity {
      * This passes the same UserQuestions on to QuizState and finishes, so going back does not
      * return here.
      */
-    public void print_result_show(View marks) {
-        Intent print_marks = new Intent(QuizResult.this, QuizState.class);
-        print_marks.putExtra("mUserQue",userQuestions);
-        startActivity(print_marks);
+    public void print_result_show(View view) {
+        Intent intent = new Intent(QuizResult.this, QuizState.class);
+        intent.putExtra("mUserQue",userQuestions);
+        startActivity(intent);
         finish();
     }
 }
