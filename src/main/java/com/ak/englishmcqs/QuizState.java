@@ -8,6 +8,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import model.UserQuestions;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * Results screen for a finished quiz: tallies correct, wrong and unanswered questions from the
  * UserQuestions passed in the intent extras and shows a score and grade.
  */
-public class QuizState extends androidx.appcompat.app.AppCompatActivity {
+public class QuizState extends AppCompatActivity {
 
     UserQuestions mUserQue;
     TextView textViewTotalCorrect, textViewTotalWrong, textViewTotalNotAns, textViewScore, textViewPerform , rate_app;
@@ -44,9 +46,9 @@ public class QuizState extends androidx.appcompat.app.AppCompatActivity {
         rate_app.setText(R.string.rate_app_text);
 
         // Without extras nothing is counted or shown, and every view keeps its layout text.
-        Bundle B = getIntent().getExtras();
-        if (B != null) {
-            mUserQue = B.getParcelable("mUserQue");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            mUserQue = bundle.getParcelable("mUserQue");
 
             // Questions are visited through questionOrder, so userAnswers, answers and the
             // option lists are all indexed by the original question index, not the display
@@ -62,25 +64,23 @@ public class QuizState extends androidx.appcompat.app.AppCompatActivity {
                         total_not_ans++;
                     } else
                     {
-                        String Ans;
-
-                        Ans = mUserQue.userAnswers[mUserQue.questionOrder.get(i)];
-                        ArrayList<String> Option;
+                        String selectedAnswer = mUserQue.userAnswers[mUserQue.questionOrder.get(i)];
+                        ArrayList<String> correctOptions;
 
                         // Any answer key other than "A", "B" or "C" falls through to options4.
                         if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("A") )
-                            Option = mUserQue.options1;
+                            correctOptions = mUserQue.options1;
                         else if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("B") )
-                            Option = mUserQue.options2;
+                            correctOptions = mUserQue.options2;
                         else if ( mUserQue.answers.get(mUserQue.questionOrder.get(i)).equals("C") )
-                            Option = mUserQue.options3;
+                            correctOptions = mUserQue.options3;
                         else
-                            Option = mUserQue.options4;
+                            correctOptions = mUserQue.options4;
 
                         // The stored option is HTML, so it is rendered to plain text before
                         // comparing with the selected answer, which must hold the rendered text
                         // exactly.
-                        if ( Html.fromHtml(Option.get(mUserQue.questionOrder.get(i))).toString().equals(Ans) )
+                        if ( Html.fromHtml(correctOptions.get(mUserQue.questionOrder.get(i))).toString().equals(selectedAnswer) )
                         {
                             total_correct++;
                         } else
@@ -102,7 +102,7 @@ public class QuizState extends androidx.appcompat.app.AppCompatActivity {
             // Example: 10 questions, 6 correct, 2 wrong gives (6 - 2) / 10 * 100 = 40.00. The
             // score can be negative, and with an empty question list the division yields NaN or
             // infinity.
-            double score = ((double) (total_correct - (total_wrong * 1.0)) / mUserQue.questions
+            double score = ((total_correct - (total_wrong * 1.0)) / mUserQue.questions
                     .size()) * 100;
 
             textViewScore.setText(String.format("%.2f", score));
