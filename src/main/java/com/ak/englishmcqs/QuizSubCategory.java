@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * Lists the sub-subcategories for the category and subcategory ids passed as "cid" and "sid",
  * loaded as JSON from requestUrl.
  */
-public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
+public class QuizSubCategory extends AppCompatActivity {
 
     public String requestUrl = "https://quizdata.example/exam/json/subsubcategory.php?cid=";
 
@@ -44,11 +46,11 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_sub_category);
 
-        Bundle B = getIntent().getExtras();
-        if (B != null) {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
 
-            categoryId = B.getString("cid");
-            subCategoryId = B.getString("sid");
+            categoryId = bundle.getString("cid");
+            subCategoryId = bundle.getString("sid");
             // The query string is appended to the field itself, so the built URL is used for this
             // one request only.
             requestUrl = requestUrl + categoryId + "&sid=" + subCategoryId;
@@ -61,14 +63,14 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
 
             layoutManager = new LinearLayoutManager(this);
 
-            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
 
             // The request is queued through Volley; both callbacks are responsible for dismissing the
             // loading dialog.
-            StringRequest jsonObjectRequest = new StringRequest(requestUrl,
+            StringRequest request = new StringRequest(requestUrl,
                     response -> {
                         populateFromJson(response);
                     },
@@ -79,7 +81,7 @@ public class QuizSubCategory extends androidx.appcompat.app.AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(this);
             // The queue serves this one request, so its threads stop once it has finished.
             queue.addRequestFinishedListener(finished -> queue.stop());
-            queue.add(jsonObjectRequest);
+            queue.add(request);
         }
     }
 
