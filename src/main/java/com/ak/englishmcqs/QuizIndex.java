@@ -122,9 +122,9 @@ public class QuizIndex extends AppCompatActivity {
             allQuestionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent mIntent = new Intent(QuizIndex.this, web_view_activity.class);
-                    mIntent.putExtra("key", allQuestionsUrl);
-                    startActivity(mIntent);
+                    Intent intent = new Intent(QuizIndex.this, web_view_activity.class);
+                    intent.putExtra("key", allQuestionsUrl);
+                    startActivity(intent);
 
                 }
             });

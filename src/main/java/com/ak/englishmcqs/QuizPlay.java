@@ -210,7 +210,7 @@ public class QuizPlay extends AppCompatActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading....");
             progressDialog.show();
-            StringRequest jsonObjectRequest = new StringRequest(quizUrl, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(quizUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -567,7 +567,7 @@ public class QuizPlay extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(this);
             // The queue serves this one request, so its threads stop once it has finished.
             queue.addRequestFinishedListener(finished -> queue.stop());
-            queue.add(jsonObjectRequest);
+            queue.add(request);
         }
     }
     private void onLoadError(VolleyError error) {
@@ -613,11 +613,10 @@ public class QuizPlay extends AppCompatActivity {
             // option's label is never stored, so "E" is compared literally when restoring.
             quiz.userAnswers[quiz.questionOrder.get(currentIndex)] = "E";
         } else {
-            String selectedOption = op.getText().toString();
             // The stored value is the rendered radio text, which is what navigation later compares
             // against with contentEquals; storing the raw HTML option instead would stop restored
             // selections from matching.
-            quiz.userAnswers[quiz.questionOrder.get(currentIndex)] = selectedOption;
+            quiz.userAnswers[quiz.questionOrder.get(currentIndex)] = op.getText().toString();
         }
 
     }
