@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class QuizRead extends AppCompatActivity {
 
-    int questionNumber;
+    int pageNumber;
     String questionsUrl = "https://mcq-site.example/exam/json/play.php?cid=";
     RecyclerView recyclerView ;
     String cid;
@@ -164,7 +164,7 @@ public class QuizRead extends AppCompatActivity {
             // getInt returns 0 when the extra is absent, so a missing "qno" numbers the page from
             // 1.
             id = getIntent().getExtras().getInt("id");
-            questionNumber = getIntent().getExtras().getInt("qno");
+            pageNumber = getIntent().getExtras().getInt("qno");
             // For example, cid=3, sid=5, ssid=7, id=12 gives play.php?cid=3&sid=5&ssid=7&id=12.
             questionsUrl = questionsUrl + cid + "&sid=" + sid + "&ssid=" + ssid + "&id=" + id;
 
@@ -234,7 +234,7 @@ public class QuizRead extends AppCompatActivity {
 
                     // The first question's number is the page times ten plus one, so qno 2 starts
                     // at 21. This assumes ten questions per page.
-                    adapter = new QuestionAdapter((questionNumber) * 10 + 1, questions, option1s, option2s, option3s, option4s, answers, askTexts, explanations, images, QuizRead.this);
+                    adapter = new QuestionAdapter(pageNumber * 10 + 1, questions, option1s, option2s, option3s, option4s, answers, askTexts, explanations, images, QuizRead.this);
                     recyclerView.setAdapter(adapter);
 
                     recyclerView.setLayoutManager(layoutManager);
